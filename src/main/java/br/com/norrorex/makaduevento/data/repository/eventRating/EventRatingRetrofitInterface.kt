@@ -26,6 +26,7 @@ interface EventRatingRetrofitInterface {
      * Answers go back as the same question DTO list that getRating returns.
      */
     @POST("events/{id}/rating")
+    @JvmSuppressWildcards
     fun sendRating(
         @Path("id") eventId: String,
         @Body answer: List<EventRatingQuestionDTOLocal>

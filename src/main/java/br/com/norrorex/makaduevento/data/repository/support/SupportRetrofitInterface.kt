@@ -19,6 +19,6 @@ interface SupportRetrofitInterface {
     fun getMessages(): Observable<DefaultWrapperGET<List<ChatMessageDTOLocal>>>
 
     @POST("/supports")
-    fun sendMessage(@Body body: HashMap<String, String>)
+    fun sendMessage(@Body body: HashMap<String, String>): Observable<DefaultWrapperGET<Boolean>>
 
 }

@@ -18,6 +18,9 @@ import okhttp3.Response
 
 import org.joda.time.DateTime
 
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+
 import retrofit2.converter.gson.GsonConverterFactory
 
 fun provideConverterFactory(): GsonConverterFactory {
@@ -65,5 +68,12 @@ fun provideClientBuilder(context: Context): OkHttpClient.Builder {
 }
 
 fun provideBaseUrl(): String {
-    return "http://api-dev.example/api/"
+    return System.getProperty("makaduevento.baseUrl", "http://api-dev.example/api/")
 }
+
+fun provideRetrofit(context: Context): Retrofit = Retrofit.Builder()
+    .baseUrl(provideBaseUrl())
+    .client(provideClientBuilder(context).build())
+    .addConverterFactory(provideConverterFactory())
+    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+    .build()

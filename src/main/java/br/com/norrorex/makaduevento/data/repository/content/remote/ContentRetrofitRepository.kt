@@ -17,7 +17,7 @@ import retrofit2.http.Path
 interface ContentRetrofitRepository {
 
     @GET("content/myContents")
-    fun getMyContent()
+    fun getMyContent(): Observable<DefaultWrapperGET<List<ContentTypeDTO>>>
 
     @POST("users/{id}/contents")
     fun addToLibrary(@Path("id") userId: String, @Body media: HashMap<String, String>): Observable<DefaultWrapperPOST<Boolean>>

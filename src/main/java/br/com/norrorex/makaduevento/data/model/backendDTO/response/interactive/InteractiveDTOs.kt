@@ -1,0 +1,5 @@
+package br.com.norrorex.makaduevento.data.model.backendDTO.response.interactive
+
+class InteractiveGroupDTO
+
+class InteractiveWrapperDTO

@@ -1,0 +1,5 @@
+package br.com.norrorex.makaduevento.data.model.backendDTO.response.talkDetail
+
+class RatingDTOLocal
+
+class TalkDetailDTO
