@@ -28,7 +28,6 @@ import com.google.gson.GsonBuilder
 import io.reactivex.Observable
 
 import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
 import java.security.MessageDigest
 
 import okhttp3.MultipartBody
