@@ -1,5 +1,6 @@
 package br.com.norrorex.makaduevento
 
+import br.com.norrorex.makaduevento.data.remote.consumer.provider.provideBaseUrl
 import br.com.norrorex.makaduevento.data.remote.consumer.provider.provideRetrofit
 import br.com.norrorex.makaduevento.data.repository.chat.remote.ChatRetrofitInterface
 import br.com.norrorex.makaduevento.data.repository.comment.CommentRetrofitInterface
@@ -30,6 +31,7 @@ import io.reactivex.Observable
 import java.lang.reflect.ParameterizedType
 import java.security.MessageDigest
 
+import okhttp3.HttpUrl
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.mockwebserver.MockResponse
@@ -85,6 +87,12 @@ class ApiTest {
         request = server.takeRequest()
         assertEquals("user-7", request.getHeader("M_token"))
         assertEquals("1", request.getHeader("M_version"))
+    }
+
+    @Test
+    fun defaultAddressIsEncrypted() {
+        System.clearProperty("makaduevento.baseUrl")
+        assertEquals("https", HttpUrl.get(provideBaseUrl()).scheme())
     }
 
     @Test

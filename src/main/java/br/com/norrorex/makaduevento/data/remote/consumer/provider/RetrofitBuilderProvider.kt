@@ -68,7 +68,7 @@ fun provideClientBuilder(context: Context): OkHttpClient.Builder {
 }
 
 fun provideBaseUrl(): String {
-    return System.getProperty("makaduevento.baseUrl", "http://api-dev.example/api/")
+    return System.getProperty("makaduevento.baseUrl", "https://api-dev.example/api/")
 }
 
 fun provideRetrofit(context: Context): Retrofit = Retrofit.Builder()
