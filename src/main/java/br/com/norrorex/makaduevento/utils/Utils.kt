@@ -23,7 +23,7 @@ fun Context.updateSharedPreferences(key: String, value: String) =
 
 fun hasValue(value: String?) = !value.isNullOrBlank()
 
-fun hashSHA256(value: String): String? =
+fun hashSHA256(value: String): String =
     MessageDigest.getInstance("SHA-256").digest(value.toByteArray()).joinToString("") { "%02x".format(it) }
 
 /**

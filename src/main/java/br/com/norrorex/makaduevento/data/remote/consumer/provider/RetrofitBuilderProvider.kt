@@ -47,7 +47,7 @@ fun provideClientBuilder(context: Context): OkHttpClient.Builder {
         // Without a logged user, the token is the SHA-256 of the current date
         if (!hasValue(token)) {
             val currentDate = DateTime().toString("ddMMyyyy")
-            token = hashSHA256(currentDate)!!.toLowerCase()
+            token = hashSHA256(currentDate).toLowerCase()
         }
         clientBuilder.addInterceptor(object : Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response {

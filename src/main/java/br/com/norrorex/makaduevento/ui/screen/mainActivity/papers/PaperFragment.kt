@@ -56,7 +56,7 @@ class PaperFragment : BaseFragment(), PaperViewContract, SwipeRefreshLayout.OnRe
     }
 
     override fun setPresenter(presenter: PaperPresenter) {
-        papersPresenter = presenter as PaperPresenterContract
+        papersPresenter = presenter
     }
 
     override fun setView(inflater: LayoutInflater, container: ViewGroup?) {
@@ -89,7 +89,7 @@ class PaperFragment : BaseFragment(), PaperViewContract, SwipeRefreshLayout.OnRe
 
         // The presenter must exist here because onResume calls loadPapers, and onResume runs after
         // onActivityCreated.
-        setPresenter(PaperPresenter(this as PaperViewContract))
+        setPresenter(PaperPresenter(this))
         papersPresenter.onStart()
 
         vp_papers_category.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -171,7 +171,7 @@ class PaperFragment : BaseFragment(), PaperViewContract, SwipeRefreshLayout.OnRe
             }))
         }
 
-        papersPagerCategoryAdapter = PaperCategoryPagerAdaper(fragments, this as PaperViewContract, childFragmentManager)
+        papersPagerCategoryAdapter = PaperCategoryPagerAdaper(fragments, this, childFragmentManager)
         vp_papers_category.adapter = papersPagerCategoryAdapter
 
         tl_paper_category.setupWithViewPager(vp_papers_category)

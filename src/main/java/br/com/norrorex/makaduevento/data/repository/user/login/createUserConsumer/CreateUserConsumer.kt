@@ -31,7 +31,7 @@ class CreateUserConsumer<in T : DefaultWrapperPOST<UserResponseDTO>>(
 
         val realm = Realm.getDefaultInstance()
         // Persiste o usuário criado no banco local
-        realm.executeTransaction { it.insertOrUpdate(t.response!!) }
+        realm.executeTransaction { it.insertOrUpdate(t.response) }
         // The Realm from getDefaultInstance must be closed; the transaction has already committed
         // synchronously.
         realm.close()

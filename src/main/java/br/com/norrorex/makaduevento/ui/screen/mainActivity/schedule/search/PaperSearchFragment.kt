@@ -155,7 +155,7 @@ class PaperSearchFragment : BaseFragment(), PaperSearchViewContract {
                                 .contains(query, true))
                 }
 
-            paperListAdapter.setItems(lessList.toMutableList())
+            paperListAdapter.setItems(lessList)
         }
     }
 

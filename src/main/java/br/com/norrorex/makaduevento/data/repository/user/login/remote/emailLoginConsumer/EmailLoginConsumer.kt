@@ -32,11 +32,11 @@ class EmailLoginConsumer<in T : DefaultWrapperPOST<UserResponseDTO>>(
 
         // Same preference key as CreateUserConsumer, so both paths record the logged-in user the
         // same way.
-        context.updateSharedPreferences("M_SP_LOGGED_USERb5576f8b-699c-4eb1-9955-3120ea25113arelease", t.response!!.id)
+        context.updateSharedPreferences("M_SP_LOGGED_USERb5576f8b-699c-4eb1-9955-3120ea25113arelease", t.response.id)
 
         val realm = Realm.getDefaultInstance()
         // Persiste o usuário logado no banco local
-        realm.executeTransaction { it.insertOrUpdate(t.response!!) }
+        realm.executeTransaction { it.insertOrUpdate(t.response) }
         realm.close()
         // Started only after the transaction commits, so the user is already in Realm when the
         // next screen opens.
