@@ -52,8 +52,7 @@ fun provideClientBuilder(context: Context): OkHttpClient.Builder {
         clientBuilder.addInterceptor(object : Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response {
 
-                var request = chain.request()
-                request = request.newBuilder()
+                val request = chain.request().newBuilder()
                     .addHeader("M_version", "1")
                     .addHeader("M_token", token)
                     .addHeader("M_whitelabel", "YOUR_WHITELABEL_ID")

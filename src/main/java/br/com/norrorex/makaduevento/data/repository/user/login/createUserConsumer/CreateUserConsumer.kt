@@ -23,11 +23,9 @@ class CreateUserConsumer<in T : DefaultWrapperPOST<UserResponseDTO>>(
 ) : NorrorexConsumer<T>(progressDialog, lockScreen, resMessage) {
 
     override fun onAccept(t: T) {
-        val context = progressDialog.context
-
         // response must be non-null here, as !! throws otherwise; the key matches the one
         // EmailLoginConsumer writes.
-        context.updateSharedPreferences("M_SP_LOGGED_USERb5576f8b-699c-4eb1-9955-3120ea25113arelease", t.response!!.id)
+        progressDialog.context.updateSharedPreferences("M_SP_LOGGED_USERb5576f8b-699c-4eb1-9955-3120ea25113arelease", t.response!!.id)
 
         val realm = Realm.getDefaultInstance()
         // Persiste o usuário criado no banco local

@@ -185,11 +185,10 @@ class PaperSearchFragment : BaseFragment(), PaperSearchViewContract {
     }
 
     override fun setView(inflater: LayoutInflater, container: ViewGroup?) {
-        val view = inflater.inflate(
+        setRootView(inflater.inflate(
             R.layout.fragment_category_search,
             container,
             false
-        )
-        setRootView(view)
+        ))
     }
 }

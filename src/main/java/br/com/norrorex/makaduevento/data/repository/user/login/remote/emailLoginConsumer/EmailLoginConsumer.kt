@@ -25,8 +25,7 @@ class EmailLoginConsumer<in T : DefaultWrapperPOST<UserResponseDTO>>(
         // A null response means the login was rejected: show the message and skip storing anything
         // or navigating.
         if (t.response == null) {
-            val errorMsg = context.getString(R.string.str_error_message_password_incorrect)
-            context.toast(errorMsg)
+            context.toast(context.getString(R.string.str_error_message_password_incorrect))
             return
         }
 
