@@ -90,9 +90,9 @@ class PaperSearchFragment : BaseFragment(), PaperSearchViewContract {
         val searchItem = menu.findItem(R.id.action_search)
 
         // Build the SearchView from the action bar's themed context
-        val searchMng =
+        val themedContext =
             (activity as MainActivity).supportActionBar!!.themedContext
-        val searchView = SearchView(searchMng)
+        val searchView = SearchView(themedContext)
 
         searchItem.apply {
             setShowAsAction(
@@ -135,7 +135,7 @@ class PaperSearchFragment : BaseFragment(), PaperSearchViewContract {
         } else {
             // Matching ignores case. A paper matches if any field contains the query, either as
             // stored or with special characters removed. The query itself is not stripped.
-            val lessList = fullList
+            val filteredList = fullList
                 .filter {
                     (it.category.removeSpecialCharacters()
                         .contains(query, true) or
@@ -155,7 +155,7 @@ class PaperSearchFragment : BaseFragment(), PaperSearchViewContract {
                                 .contains(query, true))
                 }
 
-            paperListAdapter.setItems(lessList)
+            paperListAdapter.setItems(filteredList)
         }
     }
 
